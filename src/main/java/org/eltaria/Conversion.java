@@ -64,7 +64,7 @@ public class Conversion {
 
 	/**
 	 * Maps one keysym name to one UTF-16 char. Calling again with the same name keeps only the
-	 * last character.
+	 * last character. The reverse map keeps the first name given for a character.
 	 */
 	private static void addXkbToCharacter(String xkb, int codePoint) {
 		// The cast keeps only the low 16 bits, so only code points up to 0xFFFF survive unchanged.
@@ -72,6 +72,7 @@ public class Conversion {
 		// table below is within that range.
 		Character character = (char) codePoint;
 		xkbToCharacter.put(xkb, character);
+		characterToXkb.putIfAbsent(character, xkb);
 	}
 
 	/**

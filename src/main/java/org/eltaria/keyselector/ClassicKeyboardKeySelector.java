@@ -165,7 +165,7 @@ public class ClassicKeyboardKeySelector implements KeySelector {
 	
 	/**
 	 * Concatenates the key sequences of each alternative. An untypable alternative is reported,
-	 * but ch is still mapped to the keys found.
+	 * and ch is left unmapped.
 	 */
 	private void addIfNotPresent(char ch,String... chAlternatives) {
 		if (!conversion.containsKey(ch)) {
@@ -177,6 +177,7 @@ public class ClassicKeyboardKeySelector implements KeySelector {
 					keysForCh.addAll(keysForAlternative);
 				} else {
 					System.out.println("Problem: no way to type '"+Conversion.xkbToCharacter.get(chAlt)+"' (xkb '"+chAlt+"') has been found to type '"+ch+"' ... this character won't be typable");
+					return;
 				}
 			}
 			conversion.put(ch, keysForCh);

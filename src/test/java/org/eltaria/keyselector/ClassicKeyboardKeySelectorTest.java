@@ -2,10 +2,14 @@ package org.eltaria.keyselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -81,5 +85,29 @@ public class ClassicKeyboardKeySelectorTest {
 		assertEquals(1, (int) c.readDigrams.get('a').get('\u00ea'));
 		assertEquals(1, (int) c.readDigrams.get('\n').get('a'));
 		assertEquals(0, (int) c.readDigrams.get('a').get('a'));
+	}
+
+	@Test
+	public void skipsAndNamesWhatTheLayoutCannotType() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true, "UTF-8"));
+		List<Key> typed = new ArrayList<Key>();
+		try {
+			// no dead_tilde: the tilde letters are not composed from the bare letters
+			ClassicKeyboardKeySelector s = selector(LAYOUT);
+			assertFalse(s.queueKeysForCharacter(new LinkedList<Key>(), '\u00e3'));
+			Iterator<Key> it = s.getKeySequenceFor(new StringReader("\u00e3\u00c7a"));
+			typed.add(it.next());
+			it.next();
+			fail("the corpus is over");
+		} catch (KeySequenceEndedException e) {
+			assertEquals(keys("AD01"), typed);
+		} finally {
+			System.setOut(out);
+		}
+		String printed = new String(captured.toByteArray(), "UTF-8");
+		assertTrue(printed, printed.contains("no way to type character '\u00e3' (decimal utf-8 '227') (xkb 'atilde')"));
+		assertTrue(printed, printed.contains("no way to type character '\u00c7' (decimal utf-8 '199') (xkb 'Ccedilla')"));
 	}
 }
