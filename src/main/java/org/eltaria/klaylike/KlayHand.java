@@ -31,7 +31,7 @@ public class KlayHand
 		  for (int d = 0; d < fingerPosition[f].length; ++d)
 		    fingerPosition[f][d] = 0f;
 		fingerEnergy = 0.0f;
-		lastMovedFinger = 0;
+		lastMovedFinger = -1;
 		palmPosition[1] = palmPosition[0] = 0.0f;
 	}
 	
@@ -82,8 +82,8 @@ public class KlayHand
 		palmEnergy *= paramFactorForPalm * palmStiffness;
 
 
-		// This is recorded only after the repetition check, so a finger's first move after a reset
-		// still counts as a repeat when the finger is 0.
+		// This is recorded only after the repetition check. After a reset no finger is the last
+		// moved one, so no first move counts as a repeat.
 		lastMovedFinger = finger;
 	}
 	

@@ -76,6 +76,14 @@ public class KlayTyperTest {
 	}
 
 	@Test
+	public void chargesOnlyARealRepeatOfAFinger() {
+		// the right thumb was not used before AltGr, whichever hand typed the key before it
+		assertEquals(type("AC07", "RALT").rightFingerEnergies[0], type("AC01", "RALT").rightFingerEnergies[0], 1e-6);
+		// a key typed again: no move, the cost of a move charged half as much again
+		assertEquals(0.75f, type("AC07", "AC07").rightFingerEnergies[1] - type("AC07").rightFingerEnergies[1], 1e-6);
+	}
+
+	@Test
 	public void placementAMovesTheLowerLeftRow() {
 		new KlayTyper().setHandPlacement(HandPlacement.A_Shape);
 		KlayStatistic s = type("AB01", "AB03");
