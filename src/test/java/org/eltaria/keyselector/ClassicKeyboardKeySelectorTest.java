@@ -37,7 +37,7 @@ public class ClassicKeyboardKeySelectorTest {
 		return new ClassicKeyboardKeySelector(new ByteArrayInputStream(layout.getBytes("US-ASCII")));
 	}
 
-	static List<Key> keys(String... names) {
+	public static List<Key> keys(String... names) {
 		Key[] keys = new Key[names.length];
 		for (int i = 0; i < names.length; i++)
 			keys[i] = Conversion.xkbToScancode.get(names[i]);

@@ -2,11 +2,9 @@ package org.eltaria.klaylike;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eltaria.Conversion;
 import org.eltaria.Key;
+import org.eltaria.keyselector.ClassicKeyboardKeySelectorTest;
 import org.eltaria.klaylike.KlayTyper.HandPlacement;
 import org.junit.After;
 import org.junit.Test;
@@ -14,10 +12,7 @@ import org.junit.Test;
 public class KlayTyperTest {
 
 	static KlayStatistic type(String... names) {
-		List<Key> keys = new ArrayList<Key>();
-		for (String name : names)
-			keys.add(Conversion.xkbToScancode.get(name));
-		return (KlayStatistic) new KlayTyper().typeKeySequence(keys.iterator());
+		return (KlayStatistic) new KlayTyper().typeKeySequence(ClassicKeyboardKeySelectorTest.keys(names).iterator());
 	}
 
 	static Key key(String name) {

@@ -3,20 +3,13 @@ package org.eltaria.layoutcomparator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.eltaria.Conversion;
-import org.eltaria.Key;
+import org.eltaria.keyselector.ClassicKeyboardKeySelectorTest;
 import org.junit.Test;
 
 public class CountTyperTest {
 
 	static CountStatistic type(String... names) {
-		List<Key> keys = new ArrayList<Key>();
-		for (String name : names)
-			keys.add(Conversion.xkbToScancode.get(name));
-		return (CountStatistic) new CountTyper().typeKeySequence(keys.iterator());
+		return (CountStatistic) new CountTyper().typeKeySequence(ClassicKeyboardKeySelectorTest.keys(names).iterator());
 	}
 
 	/** digrams, faciles sans/incluant, moyens sans/incluant, difficiles, un doigt, vers l'interieur */
