@@ -159,12 +159,12 @@ public class Conversion {
 		addScancodeToXkb("35", "AB10");
 		addScancodeToXkb("36", "RTSH");
 		addScancodeToXkb("1D", "LCTL");
-		addScancodeToXkb("E01F", "LWIN");
+		addScancodeToXkb("E05B", "LWIN");
 		addScancodeToXkb("38", "LALT");
 		addScancodeToXkb("39", "SPCE");
 		addScancodeToXkb("E038", "RALT");
-		addScancodeToXkb("E027", "RWIN");
-		addScancodeToXkb("E02F", "MENU");
+		addScancodeToXkb("E05C", "RWIN");
+		addScancodeToXkb("E05D", "MENU");
 		addScancodeToXkb("E01D", "RCTL");
 
 		// Values are Unicode code points. A name given twice keeps only its last value, so check
@@ -962,12 +962,12 @@ public class Conversion {
 		addScancodeToAzerty("35", "!");
 		addScancodeToAzerty("36", "shiftR");
 		addScancodeToAzerty("1D", "ctrlG");
-		addScancodeToAzerty("E01F", "winG");
+		addScancodeToAzerty("E05B", "winG");
 		addScancodeToAzerty("38", "alt");
 		addScancodeToAzerty("39", "espace");
 		addScancodeToAzerty("E038", "altgr");
-		addScancodeToAzerty("E027", "winD");
-		addScancodeToAzerty("E02F", "menu");
+		addScancodeToAzerty("E05C", "winD");
+		addScancodeToAzerty("E05D", "menu");
 		addScancodeToAzerty("E01D", "ctrlD");
 	}
 }

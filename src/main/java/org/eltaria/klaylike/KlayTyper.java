@@ -242,7 +242,7 @@ public class KlayTyper implements Typer
 		}
 		catch( RuntimeException e) {
 			if (!("Key Sequence Ended".equals(e.getMessage())))
-			  e.printStackTrace();
+			  throw e;
 		}
 		
 		countOnEnd(s);

@@ -245,8 +245,8 @@ public class Main extends JFrame implements ActionListener {
 
 	/**
 	 * Needs both layout files, the corpus file and the encoding set; a null file throws here and
-	 * the exception is only printed. The corpus is read once per layout, through a fresh reader
-	 * each time.
+	 * the exception is only printed, with silence lifted so that it shows. The corpus is read once
+	 * per layout, through a fresh reader each time.
 	 */
 	public void calcule() {
 		try {
@@ -334,6 +334,7 @@ public class Main extends JFrame implements ActionListener {
 			System.out.println("Digrammes difficiles\u00a0: " 	+ msgStatFor("digrammesDifficiles"));
 			System.out.println("dont digrammes 1 doigts (touches diff\u00e9rentes)\u00a0:\u00a0"+ msgStatFor("totalConsecutiveSameFingerDifferentKey"));
 		} catch (Exception ex) {
+			silent = false;
 			ex.printStackTrace();
 		}
 

@@ -106,17 +106,27 @@ public class MainTest {
 					main.calculeButton.doClick();
 				}
 			});
-			long end = System.currentTimeMillis() + 20000;
-			while (!main.log.getText().contains(LAST_LINE) && System.currentTimeMillis() < end)
-				Thread.sleep(50);
+			String log = waitFor(main, LAST_LINE);
+			assertTrue(log, log.contains(LAST_LINE));
+			assertTrue(log, log.contains(OLD_FINGERS));
+			assertFalse(log, log.contains("Problem"));
+
+			// Still silent, a run that fails shows its error
+			main.layoutBeforeFile = new File(folder.getRoot(), "absent.xkb");
+			SwingUtilities.invokeAndWait(main.calculeButton::doClick);
+			log = waitFor(main, "FileNotFoundException");
+			assertTrue(log, log.contains("FileNotFoundException"));
 		} finally {
 			System.setOut(out);
 			System.setErr(err);
 			main.dispose();
 		}
-		String log = main.log.getText();
-		assertTrue(log, log.contains(LAST_LINE));
-		assertTrue(log, log.contains(OLD_FINGERS));
-		assertFalse(log, log.contains("Problem"));
+	}
+
+	static String waitFor(Main main, String text) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!main.log.getText().contains(text) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		return main.log.getText();
 	}
 }
