@@ -93,49 +93,45 @@ public class ClassicKeyboardKeySelector implements KeySelector {
 				// Basic key: "m"
 				if (xkbAlternatives4Elements.length>0) {
 					String xkb=xkbAlternatives4Elements[0];
-					try {
-						Character ch=Conversion.xkbToCharacter.get(xkb);
-						keyboardAlternatives[0]=ch;
-						// The first mapping wins. A character already typable keeps its earlier
-						// sequence. An unknown symbol leaves its slot null and the next levels still
-						// count.
+					Character ch=Conversion.xkbToCharacter.get(xkb);
+					keyboardAlternatives[0]=ch;
+					// The first mapping wins. A character already typable keeps its earlier
+					// sequence. An unknown symbol leaves its slot null and the next levels still
+					// count.
+					if (ch!=null && !conversion.containsKey(ch))
+						conversion.put(ch,Collections.singletonList(key));
+					// With shift: "M"
+					if (xkbAlternatives4Elements.length>1) {
+						xkb=xkbAlternatives4Elements[1];
+						ch=Conversion.xkbToCharacter.get(xkb);
+						keyboardAlternatives[1]=ch;
+						// Shift is taken from the hand opposite the key.
+						shiftKey=Hand.isRightHand(key)?lShiftKey:rShiftKey; 
 						if (ch!=null && !conversion.containsKey(ch))
-							conversion.put(ch,Collections.singletonList(key));
-						// With shift: "M"
-						if (xkbAlternatives4Elements.length>1) {
-							xkb=xkbAlternatives4Elements[1];
+							conversion.put(ch,list(shiftKey,key));
+
+						// With altGraph: "µ"
+						if (xkbAlternatives4Elements.length>2) {
+							xkb=xkbAlternatives4Elements[2];
 							ch=Conversion.xkbToCharacter.get(xkb);
-							keyboardAlternatives[1]=ch;
-							// Shift is taken from the hand opposite the key.
-							shiftKey=Hand.isRightHand(key)?lShiftKey:rShiftKey; 
+							keyboardAlternatives[2]=ch;
 							if (ch!=null && !conversion.containsKey(ch))
-								conversion.put(ch,list(shiftKey,key));
+								conversion.put(ch,list(altGraphKey,key));
 
-							// With altGraph: "µ"
-							if (xkbAlternatives4Elements.length>2) {
-								xkb=xkbAlternatives4Elements[2];
+							// With altGraph + shift
+							if (xkbAlternatives4Elements.length>3) {
+								xkb=xkbAlternatives4Elements[3];
 								ch=Conversion.xkbToCharacter.get(xkb);
-								keyboardAlternatives[2]=ch;
+								keyboardAlternatives[3]=ch;
 								if (ch!=null && !conversion.containsKey(ch))
-									conversion.put(ch,list(altGraphKey,key));
-
-								// With altGraph + shift
-								if (xkbAlternatives4Elements.length>3) {
-									xkb=xkbAlternatives4Elements[3];
-									ch=Conversion.xkbToCharacter.get(xkb);
-									keyboardAlternatives[3]=ch;
-									if (ch!=null && !conversion.containsKey(ch))
-										conversion.put(ch,list(altGraphKey,shiftKey,key));
-								}
-
+									conversion.put(ch,list(altGraphKey,shiftKey,key));
 							}
+
 						}
-						for (int i=0; i<xkbAlternatives4Elements.length && i<4; i++)
-							if (keyboardAlternatives[i]==null)
-								System.out.println("Problem with xkb: probably xkb symbol '"+xkbAlternatives4Elements[i]+"' is not found in our map");
-					} catch (NullPointerException e) {
-						System.out.println("Problem with xkb: probably xkb symbol '"+xkb+"' is not found in our map");
 					}
+					for (int i=0; i<xkbAlternatives4Elements.length && i<4; i++)
+						if (keyboardAlternatives[i]==null)
+							System.out.println("Problem with xkb: probably xkb symbol '"+xkbAlternatives4Elements[i]+"' is not found in our map");
 				}
 
 			}
