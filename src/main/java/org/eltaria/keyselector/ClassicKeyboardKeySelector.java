@@ -156,11 +156,11 @@ public class ClassicKeyboardKeySelector implements KeySelector {
 	private void addDeadsIfNotPresents(String dead,String alternatives) {
 		// Each alternatives string gives one character per entry here, in the same order. A blank
 		// stands where no combination is wanted.
-		String[] deadUnlessAlternativeExist={"space", "a", "e", "i", "o", "u", "y", "A", "E", "I", "O", "U", "Y"};
-		if (alternatives.length()!=deadUnlessAlternativeExist.length)
+		String[] baseSymbols={"space", "a", "e", "i", "o", "u", "y", "A", "E", "I", "O", "U", "Y"};
+		if (alternatives.length()!=baseSymbols.length)
 			System.out.println("Problem: wrong addDeadsIfNotPresents '"+alternatives+"' for dead key '"+dead+"'");
-		for (int i=0; i<deadUnlessAlternativeExist.length; i++) {
-			addIfNotPresent(alternatives.charAt(i),dead,deadUnlessAlternativeExist[i]);
+		for (int i=0; i<baseSymbols.length; i++) {
+			addIfNotPresent(alternatives.charAt(i),dead,baseSymbols[i]);
 		}
 	}
 	
@@ -185,9 +185,9 @@ public class ClassicKeyboardKeySelector implements KeySelector {
 		}
 	}
 
-	private void add(int lastCharacterInt,Map<Character,Integer> m,Character nextCharacter) {
+	private void add(int count,Map<Character,Integer> m,Character nextCharacter) {
 		// Unboxes the current count, so nextCharacter must already be a key of m.
-		m.put(nextCharacter,m.get(nextCharacter)+lastCharacterInt);
+		m.put(nextCharacter,m.get(nextCharacter)+count);
 	}
 
 

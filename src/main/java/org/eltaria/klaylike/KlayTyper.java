@@ -20,8 +20,8 @@ public class KlayTyper implements Typer
 	public static class FingerInfo {
 		public int                finger;
 		public float[]            fingerPosition = new float[2];
-		public FingerInfo(int fnger, float x, float y) {
-			finger = fnger;
+		public FingerInfo(int finger, float x, float y) {
+			this.finger = finger;
 			fingerPosition[0] = x;
 			fingerPosition[1] = y;
 		}
