@@ -59,7 +59,6 @@ public class KlayHand
 			fingerEnergy *= paramFactorForFingerRepetition;
 
 		
-		oldPosition = null;
 		fingerPosition[finger][0] = newPosition[0];
 		fingerPosition[finger][1] = newPosition[1];
 		

@@ -258,7 +258,6 @@ public class KlayTyper implements Typer
 	 */
 	protected KlayHand typeKey(KlayStatistic s, Key k) {
 
-		KlayHand usedHand;
 		boolean lh = Hand.isLeftHand(k),
 		           rh = Hand.isRightHand(k);
 		
@@ -277,16 +276,14 @@ public class KlayTyper implements Typer
 			// Using one hand resets the other, so each hand's first key after switching is
 			// measured from the origin.
 			rightHand.resetFingers();
-			usedHand = leftHand;
-			return usedHand;
+			return leftHand;
 		}
 		else if (rh)
 		{
 			FingerInfo info = rightFingers.get(k);
 			rightHand.moveFinger(info.finger, info.fingerPosition);
 			leftHand.resetFingers();
-			usedHand = rightHand;
-			return usedHand;
+			return rightHand;
 		} else {
 			System.out.println("Neither left nor right hand can type key '" + k + "'");
 			return null;
